@@ -1,0 +1,69 @@
+package voa.learning.english.special;
+
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.StrictMode;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import java.io.IOException;
+
+import voa.learning.english.special.util.HtmlUtils;
+
+/**
+ * Saves the current lesson for offline use: thumbnail, audio file and a database row.
+ */
+class DownloadOfflineListener implements View.OnClickListener {
+
+        final Mp3Activity activity;
+
+        DownloadOfflineListener(Mp3Activity activity)
+        {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            Log.i("click", "download offline");
+
+            activity.downloadView.setTextColor(Color.parseColor("#FF0000"));
+            try {
+                activity.helper.open();
+                // hasError holds the already-saved result; when true, nothing is downloaded or
+                // inserted again.
+                activity.hasError = activity.helper.isSaved(activity.articleId);
+                if(activity.hasError)
+                {
+                    Toast.makeText(activity.getApplicationContext(), "Lession have been saved", Toast.LENGTH_LONG).show();
+                }
+                else
+                {
+                    // Relaxes the thread policy so the thumbnail can be fetched on the calling UI
+                    // thread.
+                    if (Build.VERSION.SDK_INT > 9) {
+                        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+                        StrictMode.setThreadPolicy(policy);
+                    }
+                    try {
+                        // A failed thumbnail fetch is only logged; the audio download and database
+                        // insert still go ahead.
+                        Bitmap thumbnailBitmap = Mp3Activity.toBitmap(Mp3Activity.loadDrawable(activity.thumbnailUrl));
+                        // Save image to SD card
+                        activity.saveImage(thumbnailBitmap);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+
+                    activity.downloadFile(activity.mp3Url);
+                    // Stored file names come from articleId, e.g. article 42 gives 42.jpg and
+                    // 42.mp3.
+                    activity.helper.insertLesson(activity.numericId, activity.title, HtmlUtils.formatContent(activity.postContent), activity.articleId + ".jpg", activity.articleId + ".mp3");
+                }
+                activity.helper.close();
+            }catch (Exception e)
+            {
+            }
+        }
+    }

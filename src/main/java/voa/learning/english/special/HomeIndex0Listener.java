@@ -1,0 +1,23 @@
+package voa.learning.english.special;
+
+import android.content.Intent;
+import android.view.View;
+
+class HomeIndex0Listener implements View.OnClickListener {
+	final HomeAcitivity activity;
+
+	HomeIndex0Listener(final HomeAcitivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(final View view) {
+		// MainActivity reads "index" as a String. This opens tab "0" and finishes home so Back
+		// skips it.
+		final Intent ints = new Intent(activity.getApplicationContext(),
+				MainActivity.class);
+		ints.putExtra("index", "0");
+		activity.startActivity(ints);
+		activity.finish();
+	}
+}

@@ -1,0 +1,22 @@
+package voa.learning.english.special;
+
+import android.content.Intent;
+import android.view.View;
+
+class HomeIndex1Listener implements View.OnClickListener {
+	final HomeAcitivity activity;
+
+	HomeIndex1Listener(final HomeAcitivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(final View view) {
+		// Opens MainActivity with index "1" and finishes home, so Back does not return here.
+		final Intent in = new Intent(activity.getApplicationContext(),
+				MainActivity.class);
+		in.putExtra("index", "1");
+		activity.startActivity(in);
+		activity.finish();
+	}
+}

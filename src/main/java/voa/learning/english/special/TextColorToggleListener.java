@@ -1,0 +1,27 @@
+package voa.learning.english.special;
+
+import android.graphics.Color;
+import android.view.View;
+
+class TextColorToggleListener implements View.OnClickListener {
+	final Mp3OfflineActivity activity;
+
+	TextColorToggleListener(final Mp3OfflineActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(final View v) {
+		// isActive tracks the toggle. The label turns red while the thumbnails are shown and white
+		// while they are hidden.
+		if (activity.isActive == false) {
+			activity.showImagesView.setTextColor(Color.parseColor("#FF0000"));
+			activity.thumbView.setVisibility(View.VISIBLE);
+			activity.isActive = true;
+		} else {
+			activity.showImagesView.setTextColor(Color.parseColor("#ffffff"));
+			activity.thumbView.setVisibility(View.GONE);
+			activity.isActive = false;
+		}
+	}
+}

@@ -1,0 +1,21 @@
+package voa.learning.english.special.list;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Holds one row's thumbnail and text views, plus the owning adapter.
+ */
+public class ListViewHolder
+{
+    final ListViewAdapter adapter;
+    ImageView thumbnail;
+    TextView titleView;
+    TextView timeView;
+
+
+    public ListViewHolder(ListViewAdapter adapter)
+    {
+        this.adapter = adapter;
+    }
+}
