@@ -115,6 +115,7 @@ public class CategoryListFragment extends SherlockFragment implements
 				.findViewById(R.id.listView);
 
 		listView.setOnItemClickListener(this);
+		listView.setOnScrollListener(this);
 
 		final View header = inflater.inflate(
 				R.layout.header_listview_in_actionbaroverlay, null);
@@ -202,7 +203,7 @@ public class CategoryListFragment extends SherlockFragment implements
 						if (getActivity() instanceof MainActivity) {
 
 							((MainActivity) getActivity())
-									.onScrollDown();
+									.hideActionBar();
 						}
 
 					} else {
@@ -210,7 +211,7 @@ public class CategoryListFragment extends SherlockFragment implements
 						if (getActivity() instanceof MainActivity) {
 
 							((MainActivity) getActivity())
-									.onScrollUp();
+									.showActionBar();
 						}
 					}
 

@@ -42,7 +42,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import voa.learning.english.special.config.Constants;
+import voa.learning.english.special.util.Constants;
 import voa.learning.english.special.list.DrawerAdapter;
 import voa.learning.english.special.list.ListItem;
 
@@ -322,6 +322,14 @@ public class MainActivity extends SherlockFragmentActivity implements
 						Toast.LENGTH_SHORT).show();
 			}
 		}
+	}
+
+	public void onDialogConfirm() {
+		openMarket();
+	}
+
+	public void showNextLevel() {
+		finish();
 	}
 
 	public boolean isNetworkAvailable() {

@@ -21,13 +21,13 @@ class MainDrawerToggle extends ActionBarDrawerToggle {
 	@Override
 	public void onDrawerClosed(final View view) {
 		// Restores the title on close and rebuilds the options menu for the closed state.
-		activity.getSupportActionBar().setTitle(activity.title);
+		activity.getSupportActionBar().setTitle(activity.currentTitle);
 		activity.supportInvalidateOptionsMenu();
 	}
 
 	@Override
 	public void onDrawerOpened(final View drawerView) {
 		// Opening only resets the title. The menu is not invalidated here.
-		activity.getSupportActionBar().setTitle(activity.title);
+		activity.getSupportActionBar().setTitle(activity.currentTitle);
 	}
 }

@@ -50,7 +50,7 @@ class Mp3DownloadTask extends AsyncTask {
 			// The EnglishListening folder must already exist. Otherwise opening the output throws,
 			// and the task ends with no file.
 			final File file = new File(root, "/EnglishListening/"
-					+ activity.postId + ".mp3");
+					+ activity.articleId + ".mp3");
 			final FileOutputStream output = new FileOutputStream(file);
 
 			final byte data[] = new byte[1024];

@@ -87,6 +87,7 @@ public class SavedLessonsFragment extends SherlockFragment implements
 				.findViewById(R.id.listView);
 
 		listView.setOnItemClickListener(this);
+		listView.setOnScrollListener(this);
 		
 		// The header must be added before showLessons sets the adapter. Older ListView versions
 		// reject headers added afterwards.
@@ -177,7 +178,7 @@ public class SavedLessonsFragment extends SherlockFragment implements
 		intent.putExtra("linkmp3", ((Post) currentLessons.get(position)).getLinkMp3());
 
 		intent.putExtra("post_content", ((Post) currentLessons.get(position))
-				.getPostContent());
+				.getPostListen());
 
 		intent.putExtra("thumbnaix", ((Post) currentLessons.get(position))
 				.getThumbnail());
@@ -220,7 +221,7 @@ public class SavedLessonsFragment extends SherlockFragment implements
 						if (getActivity() instanceof MainActivity) {
 
 							((MainActivity) getActivity())
-									.onScrollDown();
+									.hideActionBar();
 						}
 
 					} else {
@@ -228,7 +229,7 @@ public class SavedLessonsFragment extends SherlockFragment implements
 						if (getActivity() instanceof MainActivity) {
 
 							((MainActivity) getActivity())
-									.onScrollUp();
+									.showActionBar();
 						}
 					}
 

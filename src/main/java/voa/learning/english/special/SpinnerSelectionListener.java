@@ -20,8 +20,8 @@ class SpinnerSelectionListener implements AdapterView.OnItemSelectedListener {
 		final String item = parent.getSelectedItem().toString();
 		// Persists the choice to storeEnglish.txt through the application context, then mirrors it
 		// in Constants for the running app.
-		MainActivity.saveToFile(item, activity.getApplication(), "storeEnglish.txt");
-		Constants.selectedItem = item;
+		MainActivity.writeFile(item, activity.getApplication(), "storeEnglish.txt");
+		Constants.country = item;
 	}
 
 	@Override

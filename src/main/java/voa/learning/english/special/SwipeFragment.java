@@ -28,9 +28,9 @@ public class SwipeFragment extends Fragment {
 				container, false);
 		final ImageView imageView = (ImageView) swipeView
 				.findViewById(R.id.imageView);
-		// The position must be a valid index into GuideActivity.images.
+		// The position must be a valid index into GuideActivity.STEPS.
 		final int position = getArguments().getInt("position");
-		final String image = GuideActivity.images[position];
+		final String image = GuideActivity.STEPS[position];
 		// getIdentifier returns 0 when no drawable has that name. The package string must match
 		// the app's package.
 		imageView.setImageResource(getResources().getIdentifier(image,

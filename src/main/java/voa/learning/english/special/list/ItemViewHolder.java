@@ -8,14 +8,14 @@ import android.widget.TextView;
  */
 public class ItemViewHolder
 {
-    final ItemAdapter adapter;
+    final SavedLessonAdapter adapter;
     ImageView thumbnail;
     TextView titleView;
     TextView subtitleView;
     TextView timeView;
 
 
-    public ItemViewHolder(ItemAdapter adapter)
+    public ItemViewHolder(SavedLessonAdapter adapter)
     {
         this.adapter = adapter;
     }

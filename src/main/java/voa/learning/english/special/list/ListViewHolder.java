@@ -8,13 +8,13 @@ import android.widget.TextView;
  */
 public class ListViewHolder
 {
-    final ListViewAdapter adapter;
+    final VideoAdapter adapter;
     ImageView thumbnail;
     TextView titleView;
     TextView timeView;
 
 
-    public ListViewHolder(ListViewAdapter adapter)
+    public ListViewHolder(VideoAdapter adapter)
     {
         this.adapter = adapter;
     }

@@ -25,7 +25,7 @@ import com.a.a.b.d_2;
 import java.util.ArrayList;
 
 import voa.learning.english.special.R;
-import voa.learning.english.special.model.Lesson;
+import voa.learning.english.special.model.Post;
 import voa.learning.english.special.util.Constants;
 
 public class VideoGridAdapter  extends ArrayAdapter {
@@ -141,16 +141,16 @@ public class VideoGridAdapter  extends ArrayAdapter {
             convertView.startAnimation(ta);
             lastPosition = position;
         }
-        Lesson item = (Lesson) items.get(position);
+        Post item = (Post) items.get(position);
 
         String thumbnailUrl;
         Log.e("jdoe", "widthImage: "+ (screenWidth / 4) +", heightImage: "+ (screenWidth / 4));
 
         // Type 1 builds the URL from the server image path; any other type builds a YouTube
         // thumbnail URL from the video id. A non-numeric type throws NumberFormatException.
-        if(Integer.parseInt(item.getType()) == 1)
+        if(Integer.parseInt(item.getCategoryId()) == 1)
         {
-            thumbnailUrl = Constants.IMAGE_BASE_URL + item.getImage();
+            thumbnailUrl = Constants.IMAGE_BASE_URL + item.getThumbnail();
         }
         else
         {
@@ -161,7 +161,7 @@ public class VideoGridAdapter  extends ArrayAdapter {
         imageLoader.a(thumbnailUrl, videoViewHolder.thumbnail, imageOptions);
 
         videoViewHolder.titleView.setText(Html.fromHtml(item.getTitle()));
-        videoViewHolder.timeView.setText(item.getDuration());
+        videoViewHolder.timeView.setText(item.getTimePost());
 
 
         return convertView;

@@ -1,0 +1,68 @@
+package voa.learning.english.special.list;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.text.Html;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.a.a.b.d_2;
+
+import java.util.ArrayList;
+
+import voa.learning.english.special.R;
+import voa.learning.english.special.model.Post;
+
+/**
+ * A category's video lessons as a list: thumbnail, title and time.
+ */
+public class VideoAdapter extends ArrayAdapter
+{
+    int layoutResId;
+    Context context;
+    ArrayList items;
+
+    d_2 imageOptions = new com.a.a.b.f()
+            .c(R.drawable.no_thumbnail)
+            .b(R.drawable.no_thumbnail)
+            .a(R.drawable.no_thumbnail)
+            .a(Bitmap.Config.RGB_565)
+            .a(com.a.a.b.a.e.IN_SAMPLE_INT)
+            .a()
+            .c();
+
+    public VideoAdapter(Context context, int textViewResourceId, ArrayList items)
+    {
+        super(context, textViewResourceId, items);
+        layoutResId = textViewResourceId;
+        this.items = items;
+        this.context = context;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent)
+    {
+        ListViewHolder listViewHolder;
+
+        if (convertView == null)
+        {
+            convertView = LayoutInflater.from(context).inflate(layoutResId, parent, false);
+            listViewHolder = new ListViewHolder(this);
+            listViewHolder.thumbnail = (ImageView) convertView.findViewById(R.id.thumbView);
+            listViewHolder.titleView = (TextView) convertView.findViewById(R.id.titleView);
+            listViewHolder.timeView = (TextView) convertView.findViewById(R.id.timeView);
+            convertView.setTag(listViewHolder);
+        } else
+            listViewHolder = (ListViewHolder) convertView.getTag();
+
+        Post item = (Post) items.get(position);
+        com.a.a.b.h.a().a("http://img.youtube.com/vi/" + item.getVideoId() + "/0.jpg", listViewHolder.thumbnail, imageOptions);
+        listViewHolder.titleView.setText(Html.fromHtml(item.getTitle()));
+        listViewHolder.timeView.setText(item.getTimePost());
+        return convertView;
+    }
+}
