@@ -1,16 +1,12 @@
 package voa.learning.english.special.list;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.text.Html;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import com.a.a.b.d_2;
 
 import java.util.ArrayList;
 
@@ -20,27 +16,11 @@ import voa.learning.english.special.model.Post;
 /**
  * A category's video lessons as a list: thumbnail, title and time.
  */
-public class VideoAdapter extends ArrayAdapter
+public class VideoAdapter extends VideoGridAdapter
 {
-    int layoutResId;
-    Context context;
-    ArrayList items;
-
-    d_2 imageOptions = new com.a.a.b.f()
-            .c(R.drawable.no_thumbnail)
-            .b(R.drawable.no_thumbnail)
-            .a(R.drawable.no_thumbnail)
-            .a(Bitmap.Config.RGB_565)
-            .a(com.a.a.b.a.e.IN_SAMPLE_INT)
-            .a()
-            .c();
-
     public VideoAdapter(Context context, int textViewResourceId, ArrayList items)
     {
         super(context, textViewResourceId, items);
-        layoutResId = textViewResourceId;
-        this.items = items;
-        this.context = context;
     }
 
     @Override
@@ -60,7 +40,7 @@ public class VideoAdapter extends ArrayAdapter
             listViewHolder = (ListViewHolder) convertView.getTag();
 
         Post item = (Post) items.get(position);
-        com.a.a.b.h.a().a("http://img.youtube.com/vi/" + item.getVideoId() + "/0.jpg", listViewHolder.thumbnail, imageOptions);
+        imageLoader.a("http://img.youtube.com/vi/" + item.getVideoId() + "/0.jpg", listViewHolder.thumbnail, imageOptions);
         listViewHolder.titleView.setText(Html.fromHtml(item.getTitle()));
         listViewHolder.timeView.setText(item.getTimePost());
         return convertView;
