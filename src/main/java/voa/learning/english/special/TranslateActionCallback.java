@@ -48,7 +48,7 @@ class TranslateActionCallback implements ActionMode.Callback {
                         // The text is URL-encoded as UTF-8 so spaces and punctuation survive as a
                         // query parameter; an encoding failure is only logged and no request is
                         // sent.
-                        new TranslationTask(activity).execute(activity.baseUrl + "/translate.php?t=" + URLEncoder.encode(activity.placeholder, "UTF-8") + "&l=" + Constants.country);
+                        new TranslationTask(activity).execute(new String[] { activity.baseUrl + "/translate.php?t=" + URLEncoder.encode(activity.placeholder, "UTF-8") + "&l=" + Constants.country });
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
@@ -75,7 +75,7 @@ class TranslateActionCallback implements ActionMode.Callback {
             CharSequence result = activity.sentenceView.getText().subSequence(start, end);
             activity.placeholder = result.toString();
             try {
-                new TranslationTask(activity).execute(activity.baseUrl + "/translate.php?t=" + URLEncoder.encode(activity.placeholder, "UTF-8") + "&l=" + Constants.country);
+                new TranslationTask(activity).execute(new String[] { activity.baseUrl + "/translate.php?t=" + URLEncoder.encode(activity.placeholder, "UTF-8") + "&l=" + Constants.country });
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

@@ -1,0 +1,119 @@
+package voa.learning.english.special;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.text.Selection;
+import android.text.Spannable;
+import android.view.ActionMode;
+import android.view.View;
+import android.widget.TextView;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import voa.learning.english.special.database.ActivityHelper;
+import voa.learning.english.special.util.Constants;
+
+@RunWith(RobolectricTestRunner.class)
+public class Mp3ActivityTest {
+	static final String MP3 = "http://localhost:8089/lessons/lesson1.mp3";
+	static final String TEXT = "Many people like to walk in the park after work. The air is fresh and the trees are green.";
+	Mp3Activity a;
+
+	@Before
+	public void setUp() {
+		TestSupport.startServer();
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(MP3), new ShadowMediaPlayer.MediaInfo(60000, 0));
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), Mp3Activity.class).putExtra("id", "101")
+				.putExtra("linkmp3", MP3).putExtra("post_listen", TEXT).putExtra("post_content", "<p>" + TEXT + "</p>")
+				.putExtra("thumbnaix", "lesson1.png").putExtra("title", "A Walk in the Park");
+		a = Robolectric.buildActivity(Mp3Activity.class, i).setup().get();
+	}
+
+	@After
+	public void tearDown() {
+		Constants.country = "VietNam";
+	}
+
+	@Test
+	public void playsShowsTogglesImagesAndStopsToAds() throws Exception {
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(a.mediaPlayer.isPlaying());
+		assertEquals("A Walk in the Park", ((TextView) a.findViewById(R.id.titleView)).getText().toString());
+		assertEquals(TEXT, a.sentenceView.getText().toString());
+		TestSupport.waitFor(() -> a.thumbView.getDrawable() != null);
+		assertEquals(120, a.thumbView.getDrawable().getIntrinsicWidth());
+		a.findViewById(R.id.showImagesView).performClick();
+		assertEquals(View.GONE, a.thumbView.getVisibility());
+		a.findViewById(R.id.showImagesView).performClick();
+		assertEquals(View.VISIBLE, a.thumbView.getVisibility());
+		a.findViewById(R.id.stopView).performClick();
+		assertFalse(a.mediaPlayer.isPlaying());
+		assertEquals(LoadAds.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void textSizeStepsBy2From16Within10To30() {
+		View up = a.findViewById(R.id.increaseView), down = a.findViewById(R.id.decreaseView);
+		float sp = a.getResources().getDisplayMetrics().scaledDensity;
+		up.performClick();
+		assertEquals(18 * sp, a.sentenceView.getTextSize(), 0.01);
+		for (int i = 0; i < 7; i++) up.performClick();
+		assertEquals(30 * sp, a.sentenceView.getTextSize(), 0.01);
+		down.performClick();
+		assertEquals(28 * sp, a.sentenceView.getTextSize(), 0.01);
+		for (int i = 0; i < 10; i++) down.performClick();
+		assertEquals(10 * sp, a.sentenceView.getTextSize(), 0.01);
+	}
+
+	@Test
+	public void selectionIsTranslatedIntoTheChosenLanguage() throws Exception {
+		Constants.country = "France";
+		TextView v = a.sentenceView;
+		assertTrue(v.requestFocus());
+		Selection.setSelection((Spannable) v.getText(), 5, 24);
+		assertTrue(v.startActionMode(v.getCustomSelectionActionModeCallback(), ActionMode.TYPE_FLOATING) != null);
+		TestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("gens like to promenade", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void saveOfflineStoresFilesAndRowOnce() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		a.findViewById(R.id.downloadView).performClick();
+		Dialog d = ShadowDialog.getLatestDialog();
+		assertTrue(d instanceof ProgressDialog && d.isShowing());
+		TestSupport.waitFor(() -> !d.isShowing());
+		File dir = new File(Environment.getExternalStorageDirectory(), "EnglishListening");
+		assertTrue(new File(dir, "101.jpg").length() > 0);
+		assertEquals(1668, new File(dir, "101.mp3").length());
+		ActivityHelper h = new ActivityHelper(a);
+		h.open();
+		assertTrue(h.isSaved("101"));
+		a.findViewById(R.id.downloadView).performClick();
+		assertEquals("Lession have been saved", ShadowToast.getTextOfLatestToast());
+		assertFalse(d.isShowing());
+		assertEquals(1, h.getAllLessons().getCount());
+	}
+}
