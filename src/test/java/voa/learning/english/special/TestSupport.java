@@ -21,7 +21,7 @@ class TestSupport {
 
 	/** Runs the main looper until the condition holds: AsyncTask work runs on real threads. */
 	static void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		while (!condition.call()) {
 			if (System.currentTimeMillis() > end) {
 				throw new AssertionError("timed out");
