@@ -26,6 +26,7 @@ public class SavedLessonAdapter extends ArrayAdapter
     Context context;
     ArrayList items;
     ListView listView;
+    File folder;
 
     public SavedLessonAdapter(Context context, int textViewResourceId, ArrayList items, ListView listView)
     {
@@ -34,6 +35,7 @@ public class SavedLessonAdapter extends ArrayAdapter
         this.items = items;
         this.context = context;
         this.listView = listView;
+        folder = Mp3Activity.lessonFolder();
     }
 
     @Override
@@ -53,7 +55,7 @@ public class SavedLessonAdapter extends ArrayAdapter
             itemViewHolder = (ItemViewHolder) convertView.getTag();
 
         Post item = (Post) items.get(position);
-        File thumbnail = new File(Mp3Activity.lessonFolder(), item.getThumbnail());
+        File thumbnail = new File(folder, item.getThumbnail());
         itemViewHolder.thumbnail.setImageBitmap(BitmapFactory.decodeFile(thumbnail.getPath()));
         itemViewHolder.titleView.setText(item.getTitle());
         itemViewHolder.subtitleView.setText(item.getPostListen());
