@@ -29,7 +29,7 @@ public class CategoryListFragment extends SherlockFragment implements
 		AbsListView.OnScrollListener, AdapterView.OnItemClickListener {
 
 	/**
-	 * Static and set by VideoListTask. Clicks in any instance read the list loaded most recently.
+	 * Static and set by VideoListTask to the list loaded most recently. Clicks read this instance's items.
 	 */
 	public static ArrayList allItems;
 
@@ -151,18 +151,18 @@ public class CategoryListFragment extends SherlockFragment implements
 		}
 		// Category id 1 opens the audio screen. Any other number opens the video detail screen,
 		// and a non-numeric id throws.
-		if (Integer.parseInt(((Post) allItems.get(position)).getCategoryId()) == 1) {
+		if (Integer.parseInt(((Post) items.get(position)).getCategoryId()) == 1) {
 
 			final Intent intent = new Intent(getActivity(),
 					Mp3Activity.class);
-			intent.putExtra("id", ((Post) allItems.get(position)).getPostId());
-			intent.putExtra("linkmp3", ((Post) allItems.get(position)).getLinkMp3());
-			intent.putExtra("post_listen", ((Post) allItems.get(position))
+			intent.putExtra("id", ((Post) items.get(position)).getPostId());
+			intent.putExtra("linkmp3", ((Post) items.get(position)).getLinkMp3());
+			intent.putExtra("post_listen", ((Post) items.get(position))
 					.getPostListen());
-			intent.putExtra("post_content", ((Post) allItems.get(position))
+			intent.putExtra("post_content", ((Post) items.get(position))
 					.getPostContent());
-			intent.putExtra("thumbnaix", ((Post) allItems.get(position)).getThumbnail());
-			intent.putExtra("title", ((Post) allItems.get(position)).getTitle());
+			intent.putExtra("thumbnaix", ((Post) items.get(position)).getThumbnail());
+			intent.putExtra("title", ((Post) items.get(position)).getTitle());
 			startActivity(intent);
 
 		} else {
@@ -170,7 +170,7 @@ public class CategoryListFragment extends SherlockFragment implements
 			// goto detail video
 			final Intent intentVideo = new Intent(getActivity(),
 					VideoDetailActivityV2.class);
-			intentVideo.putExtra("VideoDetailActivity", ((Post) allItems
+			intentVideo.putExtra("VideoDetailActivity", ((Post) items
 					.get(position)).getVideoId());
 
 			startActivity(intentVideo);

@@ -2,8 +2,6 @@ package voa.learning.english.special;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Build;
-import android.os.StrictMode;
 import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
@@ -40,30 +38,34 @@ class DownloadOfflineListener implements View.OnClickListener {
                 }
                 else
                 {
-                    // Relaxes the thread policy so the thumbnail can be fetched on the calling UI
-                    // thread.
-                    if (Build.VERSION.SDK_INT > 9) {
-                        StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
-                        StrictMode.setThreadPolicy(policy);
-                    }
-                    try {
-                        // A failed thumbnail fetch is only logged; the audio download and database
-                        // insert still go ahead.
-                        Bitmap thumbnailBitmap = Mp3Activity.toBitmap(Mp3Activity.loadDrawable(activity.thumbnailUrl));
-                        // Save image to SD card
-                        activity.saveImage(thumbnailBitmap);
-                    } catch (IOException e) {
-                        e.printStackTrace();
-                    }
+                    // The thumbnail is fetched on a background thread, not the UI thread.
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                // A failed thumbnail fetch is only logged; the audio download and
+                                // database insert still go ahead.
+                                Bitmap thumbnailBitmap = Mp3Activity.toBitmap(Mp3Activity.loadDrawable(activity.thumbnailUrl));
+                                // Save image to SD card
+                                activity.saveImage(thumbnailBitmap);
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
+                    }).start();
 
                     activity.downloadFile(activity.mp3Url);
                     // Stored file names come from articleId, e.g. article 42 gives 42.jpg and
                     // 42.mp3.
                     activity.helper.insertLesson(activity.numericId, activity.title, HtmlUtils.formatContent(activity.postContent), activity.articleId + ".jpg", activity.articleId + ".mp3");
                 }
-                activity.helper.close();
             }catch (Exception e)
             {
+                Toast.makeText(activity.getApplicationContext(), "Can not save lesson", Toast.LENGTH_LONG).show();
+            }
+            finally
+            {
+                activity.helper.close();
             }
         }
     }

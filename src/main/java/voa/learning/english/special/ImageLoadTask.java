@@ -31,6 +31,7 @@ class ImageLoadTask extends AsyncTask {
 			final InputStream inputStream = new URL(imageUrl)
 					.openStream();
 			bitmapImage = BitmapFactory.decodeStream(inputStream);
+			inputStream.close();
 		} catch (final Exception e) {
 			Log.e("Error", e.getMessage());
 			e.printStackTrace();

@@ -71,31 +71,29 @@ public class MainActivity extends SherlockFragmentActivity implements
 	Button translateButton;
 
 	/**
-	 * Returns " " (a single space) when storage is not ready or reading fails. Lines are joined
+	 * Returns " " (a single space) when reading fails. Lines are joined
 	 * with no separators, because readLine() drops line endings.
 	 */
 	public static String readFile(String file, Context context) {
 		String fBuilder = " ";
 		try {
-			// Nothing is read unless external storage is mounted, even if only read-only.
-			if (MainActivity.isExternalStorageReady()) {
-				InputStream inputStream = context.openFileInput(file);
-				if (inputStream != null) {
-					InputStreamReader inputStreamReader = new InputStreamReader(
-							inputStream);
-					BufferedReader br = new BufferedReader(inputStreamReader);
-					String receiveString = "";
-					StringBuilder stringBuilder = new StringBuilder();
-					while ((receiveString = br.readLine()) != null) {
-						stringBuilder.append(receiveString);
-					}
-					inputStream.close();
-					fBuilder = stringBuilder.toString();
-				} else {
-					// If no stream was returned, the result is the device locale's country code.
-					Locale loc = context.getResources().getConfiguration().locale;
-					fBuilder = loc.getCountry();
+			// The file is the app's own, in internal storage: no external storage is needed.
+			InputStream inputStream = context.openFileInput(file);
+			if (inputStream != null) {
+				InputStreamReader inputStreamReader = new InputStreamReader(
+						inputStream);
+				BufferedReader br = new BufferedReader(inputStreamReader);
+				String receiveString = "";
+				StringBuilder stringBuilder = new StringBuilder();
+				while ((receiveString = br.readLine()) != null) {
+					stringBuilder.append(receiveString);
 				}
+				inputStream.close();
+				fBuilder = stringBuilder.toString();
+			} else {
+				// If no stream was returned, the result is the device locale's country code.
+				Locale loc = context.getResources().getConfiguration().locale;
+				fBuilder = loc.getCountry();
 			}
 		} catch (FileNotFoundException e) {
 			Log.e("TAG", "File not found: " + e.toString());
@@ -129,13 +127,11 @@ public class MainActivity extends SherlockFragmentActivity implements
 	 */
 	public static void writeFile(String body, Context context, String file) {
 		try {
-			if (isExternalStorageReady()) {
-				FileOutputStream fos = context.openFileOutput(file,
-						Context.MODE_PRIVATE);
-				fos.write(body.getBytes());
-				fos.flush();
-				fos.close();
-			}
+			FileOutputStream fos = context.openFileOutput(file,
+					Context.MODE_PRIVATE);
+			fos.write(body.getBytes());
+			fos.flush();
+			fos.close();
 		} catch (Exception e) {
 
 		}
@@ -156,7 +152,7 @@ public class MainActivity extends SherlockFragmentActivity implements
 	}
 
 	/**
-	 * Read-only media also counts as ready, so writeFile() still attempts a write in that state.
+	 * Read-only media also counts as ready.
 	 */
 	public static boolean isExternalStorageReady() {
 		boolean result = false;
@@ -411,9 +407,8 @@ public class MainActivity extends SherlockFragmentActivity implements
 		final Spinner spinner = (Spinner) findViewById(R.id.spinner1);
 
 		String s = readFile("storeEnglish.txt", getApplication());
-		// Falls back to "VietNam" only when the file exists but is empty. A failed read yields "
-		// ", which is kept as the country.
-		Constants.country = (s.contentEquals("") ? "VietNam" : s);
+		// Falls back to "VietNam" when nothing is stored: the file is missing, blank or unreadable.
+		Constants.country = (s.trim().contentEquals("") ? "VietNam" : s);
 
 		String myString = Constants.country; // the value you want the position for
 

@@ -20,6 +20,7 @@ class MainDrawerToggle extends ActionBarDrawerToggle {
 
 	@Override
 	public void onDrawerClosed(final View view) {
+		super.onDrawerClosed(view);
 		// Restores the title on close and rebuilds the options menu for the closed state.
 		activity.getSupportActionBar().setTitle(activity.currentTitle);
 		activity.supportInvalidateOptionsMenu();
@@ -27,6 +28,7 @@ class MainDrawerToggle extends ActionBarDrawerToggle {
 
 	@Override
 	public void onDrawerOpened(final View drawerView) {
+		super.onDrawerOpened(drawerView);
 		// Opening only resets the title. The menu is not invalidated here.
 		activity.getSupportActionBar().setTitle(activity.currentTitle);
 	}

@@ -22,13 +22,17 @@ class Mp3DownloadTask extends AsyncTask {
 	}
 
 	/**
-	 * Only urls[0] is read. Returns null whether the download succeeds or fails, so the result
-	 * carries no status.
+	 * Only urls[0] is read. Returns null when the download succeeds, else the error; a failed
+	 * download leaves no partial file.
 	 */
 	protected String downloadFile(final String... urls) {
+		HttpURLConnection connection = null;
+		InputStream input = null;
+		FileOutputStream output = null;
+		File file = null;
 		try {
 			final URL url = new URL(urls[0]);
-			final HttpURLConnection connection = (HttpURLConnection) url
+			connection = (HttpURLConnection) url
 					.openConnection();
 			// Asks for an uncompressed body so the reported content length counts raw bytes.
 			connection.setRequestProperty("Accept-Encoding", "identity");
@@ -41,17 +45,17 @@ class Mp3DownloadTask extends AsyncTask {
 			}
 
 			// this will be used in reading the data from the internet
-			final InputStream input = new BufferedInputStream(url
-					.openStream());
+			input = new BufferedInputStream(connection
+					.getInputStream());
 
 			// this will be used to write the downloaded data into the file we
 			// created
 			final File root = Environment.getExternalStorageDirectory();
 			// The EnglishListening folder must already exist. Otherwise opening the output throws,
 			// and the task ends with no file.
-			final File file = new File(root, "/EnglishListening/"
+			file = new File(root, "/EnglishListening/"
 					+ activity.articleId + ".mp3");
-			final FileOutputStream output = new FileOutputStream(file);
+			output = new FileOutputStream(file);
 
 			final byte data[] = new byte[1024];
 			long total = 0;
@@ -69,8 +73,24 @@ class Mp3DownloadTask extends AsyncTask {
 			output.flush();
 			output.close();
 			input.close();
+			connection.disconnect();
 		} catch (final Exception e) {
-			return null;
+			try {
+				if (output != null) {
+					output.close();
+				}
+				if (input != null) {
+					input.close();
+				}
+			} catch (final Exception closeError) {
+			}
+			if (connection != null) {
+				connection.disconnect();
+			}
+			if (file != null) {
+				file.delete();
+			}
+			return e.toString();
 		}
 		return null;
 	}
@@ -78,11 +98,18 @@ class Mp3DownloadTask extends AsyncTask {
 	protected void onDownloadFinished(final String result) {
 		// Id 0 must match the dialog shown in onPreExecute.
 		activity.dismissDialog(0);
+		// A failed download is not saved: its row goes, and the user is told.
+		if (result != null) {
+			activity.helper.open();
+			activity.helper.deleteLesson(activity.articleId);
+			activity.helper.close();
+			activity.showCustomToast("Can not download lesson");
+		}
 	}
 
 	protected void updateProgress(final String... progress) {
-		activity.progressDialog
-				.setProgressStyle(R.drawable.colorprocess);
+		activity.progressDialog.setProgressDrawable(activity.getResources()
+				.getDrawable(R.drawable.colorprocess));
 		
 		activity.progressDialog.setProgress(Integer.parseInt(progress[0]));
 	}

@@ -41,7 +41,7 @@ public class SavedLessonsFragment extends SherlockFragment implements
 	 */
 	public static ArrayList savedLessons;
 	
-	public static ArrayList currentLessons;
+	public ArrayList currentLessons;
 	
 	ProgressBar progressBar;
 

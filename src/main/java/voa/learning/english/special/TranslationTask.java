@@ -50,6 +50,11 @@ class TranslationTask extends AsyncTask
       {
         e.printStackTrace();
       }
+      finally
+      {
+        // Closes the connection and with it the response stream.
+        client.getConnectionManager().shutdown();
+      }
     }
     return str;
   }

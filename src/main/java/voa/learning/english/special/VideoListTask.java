@@ -46,6 +46,9 @@ class VideoListTask extends AsyncTask {
                 }
             } catch (final Exception e) {
                 e.printStackTrace();
+            } finally {
+                // Closes the connection and with it the response stream.
+                client.getConnectionManager().shutdown();
             }
         }
         return json;
@@ -80,8 +83,7 @@ class VideoListTask extends AsyncTask {
             }
             fragment.showItems(items);
             fragment.items = items;
-            // Click handling reads this static list, so it must hold the same items the adapter
-            // shows.
+            // The static list holds the items the adapter shows most recently.
             CategoryListFragment.allItems = items;
 
         } catch (final JSONException e) {

@@ -33,6 +33,19 @@ public class CategoryListTest {
 		return ((TextView) lv.getChildAt(i).findViewById(id)).getText().toString();
 	}
 
+	static CategoryListFragment add(MainActivity a, String cat) throws Exception {
+		ListItem item = new ListItem();
+		item.setTitle("Other");
+		item.setName(Constants.BASE_URL + "/youtube/list-post?cat=" + cat);
+		CategoryListFragment f = new CategoryListFragment();
+		Bundle b = new Bundle();
+		b.putSerializable("TAGGETCATEGORY", item);
+		f.setArguments(b);
+		a.getSupportFragmentManager().beginTransaction().add(R.id.content_frame_navigation, f).commit();
+		TestSupport.waitFor(() -> f.progressBar != null && f.progressBar.getVisibility() == View.INVISIBLE);
+		return f;
+	}
+
 	static Intent click(ListView lv, int i) {
 		lv.performItemClick(lv.getChildAt(i), i, 0);
 		return shadowOf(MainActivity.currentFragment.getActivity()).getNextStartedActivity();
@@ -58,6 +71,9 @@ public class CategoryListTest {
 		assertEquals("lesson1.png", in.getStringExtra("thumbnaix"));
 		assertEquals("A Walk in the Park", in.getStringExtra("title"));
 		assertEquals("08b23036b726919c08cfe8703a339035", new HtmlUtils().encrypt("abc5"));
+		// A category loaded later leaves this list's taps on this list's lessons.
+		add((MainActivity) MainActivity.currentFragment.getActivity(), "9");
+		assertEquals("103", click(lv, 3).getStringExtra("id"));
 	}
 
 	// VOA Video: the cat-9 lessons as a list; a tap opens the video lesson with its video id.
@@ -78,16 +94,7 @@ public class CategoryListTest {
 	// A category the server answers with no lessons leaves the list empty.
 	@Test
 	public void emptyCategoryLeavesListEmpty() throws Exception {
-		MainActivity a = TestSupport.startMain("0");
-		ListItem cat = new ListItem();
-		cat.setTitle("Other");
-		cat.setName(Constants.BASE_URL + "/youtube/list-post?cat=7");
-		CategoryListFragment f = new CategoryListFragment();
-		Bundle b = new Bundle();
-		b.putSerializable("TAGGETCATEGORY", cat);
-		f.setArguments(b);
-		a.getSupportFragmentManager().beginTransaction().replace(R.id.content_frame_navigation, f).commit();
-		TestSupport.waitFor(() -> f.progressBar != null && f.progressBar.getVisibility() == View.INVISIBLE);
+		CategoryListFragment f = add(TestSupport.startMain("0"), "7");
 		assertEquals(0, ((HeaderViewListAdapter) f.listView.getAdapter()).getWrappedAdapter().getCount());
 		assertEquals(1, f.listView.getChildCount());
 	}

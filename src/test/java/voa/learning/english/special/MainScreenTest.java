@@ -154,6 +154,10 @@ public class MainScreenTest {
 	@Test
 	public void languagePickIsSavedAndRestoredAtTheNextStart() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		// First start, before the spinner reports its pick: nothing stored yet, so the default language.
+		Constants.country = "France";
+		Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("index", "0")).create();
+		assertEquals("VietNam", Constants.country);
 		MainActivity main = TestSupport.startMain("0");
 		((Spinner) main.findViewById(R.id.spinner1)).setSelection(1);
 		idle();

@@ -16,7 +16,14 @@ import android.view.ActionMode;
 import android.view.View;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -101,15 +108,42 @@ public class Mp3ActivityTest {
 	@Test
 	public void saveOfflineStoresFilesAndRowOnce() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		File dir = new File(Environment.getExternalStorageDirectory(), "EnglishListening");
+		ActivityHelper h = new ActivityHelper(a);
+		// A download that fails is told, and leaves no file and no row.
+		a.mp3Url = "http://localhost:8089/lessons/missing.mp3";
 		a.findViewById(R.id.downloadView).performClick();
+		TestSupport.waitFor(() -> "Can not download lesson".equals(ShadowToast.getTextOfLatestToast())
+				&& new File(dir, "101.jpg").length() > 0);
+		new File(dir, "101.jpg").delete();
+		h.open();
+		assertFalse(h.isSaved("101"));
+		assertFalse(new File(dir, "101.mp3").exists());
+		// The thumbnail's server answers only once the tap is over: the UI thread never waits for it.
+		CountDownLatch tapped = new CountDownLatch(1);
+		HttpServer images = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+		images.createContext("/", ex -> {
+			try {
+				tapped.await(5, TimeUnit.SECONDS);
+			} catch (InterruptedException e) {
+			}
+			byte[] png = Files.readAllBytes(Paths.get("stubs/server/images/lesson2.png"));
+			ex.sendResponseHeaders(200, png.length);
+			ex.getResponseBody().write(png);
+			ex.close();
+		});
+		images.start();
+		a.thumbnailUrl = "http://localhost:" + images.getAddress().getPort() + "/lesson2.png";
+		a.mp3Url = MP3;
+		long start = System.currentTimeMillis();
+		a.findViewById(R.id.downloadView).performClick();
+		assertTrue(System.currentTimeMillis() - start < 4000);
+		tapped.countDown();
 		Dialog d = ShadowDialog.getLatestDialog();
 		assertTrue(d instanceof ProgressDialog && d.isShowing());
-		TestSupport.waitFor(() -> !d.isShowing());
-		File dir = new File(Environment.getExternalStorageDirectory(), "EnglishListening");
-		assertTrue(new File(dir, "101.jpg").length() > 0);
+		TestSupport.waitFor(() -> !d.isShowing() && new File(dir, "101.jpg").length() > 0);
+		images.stop(0);
 		assertEquals(1668, new File(dir, "101.mp3").length());
-		ActivityHelper h = new ActivityHelper(a);
-		h.open();
 		assertTrue(h.isSaved("101"));
 		a.findViewById(R.id.downloadView).performClick();
 		assertEquals("Lession have been saved", ShadowToast.getTextOfLatestToast());

@@ -40,6 +40,10 @@ public class ActivityHelper extends SQLiteOpenHelper {
 		return saved;
 	}
 
+	public void deleteLesson(String postId) {
+		database.delete("lessons", "idpost = ?", new String[] { postId });
+	}
+
 	public long insertLesson(int postId, String title, String listen, String thumbnail, String mp3) {
 		ContentValues values = new ContentValues();
 		values.put("idpost", postId);
