@@ -209,7 +209,7 @@ public class SavedLessonsFragment extends SherlockFragment implements
 
 			if (this.firstVisibleItem == firstVisibleItem) {
 
-				// Moving down by any amount reports onScrollDown. Moving up must exceed 10 px. For
+				// Moving down by any amount hides the action bar. Moving up must exceed 10 px. For
 				// example, last -20 and top -35 gives -15, which counts as down. Top -12 gives 8,
 				// which is ignored, and the baseline is kept so small moves add up.
 				final int scroll = top - lastScrollTop;
