@@ -28,11 +28,6 @@ import voa.learning.english.special.util.HtmlUtils;
 public class CategoryListFragment extends SherlockFragment implements
 		AbsListView.OnScrollListener, AdapterView.OnItemClickListener {
 
-	/**
-	 * Static and set by VideoListTask to the list loaded most recently. Clicks read this instance's items.
-	 */
-	public static ArrayList allItems;
-
 	boolean destroyed = false;
 
 	ListItem category;

@@ -8,7 +8,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.v4.app.ActionBarDrawerToggle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -146,25 +145,6 @@ public class MainActivity extends SherlockFragmentActivity implements
 			startActivity(intent);
 			result = true;
 		} catch (ActivityNotFoundException e) {
-			result = false;
-		}
-		return result;
-	}
-
-	/**
-	 * Read-only media also counts as ready.
-	 */
-	public static boolean isExternalStorageReady() {
-		boolean result = false;
-		try {
-			String state = Environment.getExternalStorageState();
-			if (Environment.MEDIA_MOUNTED.equals(state)
-					|| Environment.MEDIA_MOUNTED_READ_ONLY.equals(state)) {
-				result = true;
-			} else {
-				result = false;
-			}
-		} catch (Exception e) {
 			result = false;
 		}
 		return result;

@@ -83,8 +83,6 @@ class VideoListTask extends AsyncTask {
             }
             fragment.showItems(items);
             fragment.items = items;
-            // The static list holds the items the adapter shows most recently.
-            CategoryListFragment.allItems = items;
 
         } catch (final JSONException e) {
             e.printStackTrace();
