@@ -27,9 +27,8 @@ import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
-import com.image.loader.core.ImageLoaderManager;
-import com.image.loader.core.LoaderConfiguration;
-import com.image.loader.core.LoaderConfigurationBuilder;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 import java.io.BufferedReader;
 import java.io.FileNotFoundException;
@@ -358,9 +357,9 @@ public class MainActivity extends SherlockFragmentActivity implements
 		isHome = false;
 		// init for fragment
 		fragmentManager = getSupportFragmentManager();
-		LoaderConfiguration options = new LoaderConfigurationBuilder(
+		ImageLoaderConfiguration options = new ImageLoaderConfiguration.Builder(
 				getApplicationContext()).build();
-		ImageLoaderManager.getInstance().init(options);
+		ImageLoader.getInstance().init(options);
 
 		// set up navigation drawer
 		drawerLayout = (DrawerLayout) findViewById(R.id.activity_navigation_drawer_layout);

@@ -10,7 +10,9 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.ArrayList;
 
@@ -21,15 +23,15 @@ public class DrawerAdapter   extends ArrayAdapter
 
     Context context;
 
-    d_2 imageOptions = new com.a.a.b.f()
-            .c(R.drawable.no_thumbnail)
-            .b(R.drawable.no_thumbnail)
-            .a(R.drawable.no_thumbnail)
-            .a(Bitmap.Config.RGB_565)
-            .a(com.a.a.b.a.e.IN_SAMPLE_INT)
-            .a()
-            .b()
-            .c();
+    DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
+            .showImageOnLoading(R.drawable.no_thumbnail)
+            .showImageForEmptyUri(R.drawable.no_thumbnail)
+            .showImageOnFail(R.drawable.no_thumbnail)
+            .bitmapConfig(Bitmap.Config.RGB_565)
+            .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .build();
 
 
     ArrayList items;
@@ -71,7 +73,7 @@ public class DrawerAdapter   extends ArrayAdapter
 
         // Called on every bind, not just on inflation, so a recycled row gets the image URL of its
         // current position.
-        com.a.a.b.h.a().a(((ListItem) items.get(position)).getImageUrl(),drawerViewHolder.thumbnail, imageOptions);
+        ImageLoader.getInstance().displayImage(((ListItem) items.get(position)).getImageUrl(),drawerViewHolder.thumbnail, imageOptions);
         return convertView;
     }
 

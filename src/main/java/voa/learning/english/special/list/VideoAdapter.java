@@ -40,7 +40,7 @@ public class VideoAdapter extends VideoGridAdapter
             listViewHolder = (ListViewHolder) convertView.getTag();
 
         Post item = (Post) items.get(position);
-        imageLoader.a("http://img.youtube.com/vi/" + item.getVideoId() + "/0.jpg", listViewHolder.thumbnail, imageOptions);
+        imageLoader.displayImage("http://img.youtube.com/vi/" + item.getVideoId() + "/0.jpg", listViewHolder.thumbnail, imageOptions);
         listViewHolder.titleView.setText(Html.fromHtml(item.getTitle()));
         listViewHolder.timeView.setText(item.getTimePost());
         return convertView;

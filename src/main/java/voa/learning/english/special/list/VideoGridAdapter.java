@@ -20,7 +20,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import java.util.ArrayList;
 
@@ -35,15 +37,15 @@ public class VideoGridAdapter  extends ArrayAdapter {
     int screenWidth;
     int screenHeight;
 
-    d_2 imageOptions = new com.a.a.b.f()
-            .c(R.drawable.no_thumbnail)
-            .b(R.drawable.no_thumbnail)
-            .a(R.drawable.no_thumbnail)
-            .a(Bitmap.Config.RGB_565)
-            .a(com.a.a.b.a.e.IN_SAMPLE_INT)
-            .a()
-            .c();
-    com.a.a.b.h imageLoader;
+    DisplayImageOptions imageOptions = new DisplayImageOptions.Builder()
+            .showImageOnLoading(R.drawable.no_thumbnail)
+            .showImageForEmptyUri(R.drawable.no_thumbnail)
+            .showImageOnFail(R.drawable.no_thumbnail)
+            .bitmapConfig(Bitmap.Config.RGB_565)
+            .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+            .cacheInMemory(true)
+            .build();
+    ImageLoader imageLoader;
 
     /**
      * Highest position animated so far; starting at 1 means positions 0 and 1 never slide in.
@@ -63,7 +65,7 @@ public class VideoGridAdapter  extends ArrayAdapter {
 
         updateScreenSize();
 
-        imageLoader = com.a.a.b.h.a();
+        imageLoader = ImageLoader.getInstance();
     }
 
 
@@ -158,7 +160,7 @@ public class VideoGridAdapter  extends ArrayAdapter {
         }
         String urlImg = thumbnailUrl;
         Log.e("urlimg", urlImg);
-        imageLoader.a(thumbnailUrl, videoViewHolder.thumbnail, imageOptions);
+        imageLoader.displayImage(thumbnailUrl, videoViewHolder.thumbnail, imageOptions);
 
         videoViewHolder.titleView.setText(Html.fromHtml(item.getTitle()));
         videoViewHolder.timeView.setText(item.getTimePost());
