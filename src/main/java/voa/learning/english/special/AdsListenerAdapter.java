@@ -15,7 +15,7 @@ class AdsListenerAdapter extends
 	}
 
 	@Override
-	public void a() {
+	public void onAdLoaded() {
 		loadAds.showAd();
 	}
 
@@ -25,12 +25,12 @@ class AdsListenerAdapter extends
 	}
 
 	@Override
-	public void c() {
+	public void onAdClosed() {
 		loadAds.finish();
 	}
 
 	@Override
-	public void d() {
+	public void onAdLeftApplication() {
 		loadAds.finish();
 	}
 }

@@ -1,19 +1,16 @@
-// Stand-in for Google Mobile Ads (not served here): ad events, under the names the app calls.
+// Stand-in for Google Mobile Ads (not served here): ad events.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-	/** Ad loaded. */
-	public void a() {
+	public void onAdLoaded() {
 	}
 
 	public void onAdFailedToLoad(int errorCode) {
 	}
 
-	/** Ad closed. */
-	public void c() {
+	public void onAdClosed() {
 	}
 
-	/** Ad left the app. */
-	public void d() {
+	public void onAdLeftApplication() {
 	}
 }

@@ -33,7 +33,7 @@ public class InterstitialAd {
 			public void run() {
 				loaded = true;
 				if (listener != null)
-					listener.a();
+					listener.onAdLoaded();
 			}
 		});
 	}
@@ -52,7 +52,7 @@ public class InterstitialAd {
 			@Override
 			public void onDismiss(DialogInterface d) {
 				if (listener != null)
-					listener.c();
+					listener.onAdClosed();
 			}
 		});
 		dialog.show();
