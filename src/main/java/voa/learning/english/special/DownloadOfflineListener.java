@@ -29,10 +29,9 @@ class DownloadOfflineListener implements View.OnClickListener {
             activity.downloadView.setTextColor(Color.parseColor("#FF0000"));
             try {
                 activity.helper.open();
-                // hasError holds the already-saved result; when true, nothing is downloaded or
-                // inserted again.
-                activity.hasError = activity.helper.isSaved(activity.articleId);
-                if(activity.hasError)
+                // When the lesson is already saved, nothing is downloaded or inserted again.
+                activity.alreadySaved = activity.helper.isSaved(activity.articleId);
+                if(activity.alreadySaved)
                 {
                     Toast.makeText(activity.getApplicationContext(), "Lession have been saved", Toast.LENGTH_LONG).show();
                 }

@@ -40,8 +40,8 @@ public class Mp3Activity extends Activity implements MediaPlayer.OnPreparedListe
 	ActivityHelper helper;
 	int fontSize = 16;
 	/** True while the images panel shows. */
-	boolean isReady = true;
-	boolean hasError = false;
+	boolean imagesShown = true;
+	boolean alreadySaved = false;
 	boolean isFullscreen = false;
 	String articleId;
 	int numericId;
@@ -51,7 +51,7 @@ public class Mp3Activity extends Activity implements MediaPlayer.OnPreparedListe
 	String postContent;
 	String postListen;
 	String baseUrl = Constants.BASE_URL;
-	String placeholder;
+	String selectedText;
 
 	/**
 	 * The folder on external storage that holds the saved lessons; made if it is missing.

@@ -23,7 +23,7 @@ public class Mp3OfflineActivity extends Activity {
 	ImageView thumbView;
 	int fontSize = 16;
 	/** True while the thumbnail shows. */
-	boolean isActive = true;
+	boolean imagesShown = true;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -12,16 +12,16 @@ class TextColorToggleListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(final View v) {
-		// isActive tracks the toggle. The label turns red while the thumbnails are shown and white
+		// imagesShown tracks the toggle. The label turns red while the thumbnails are shown and white
 		// while they are hidden.
-		if (activity.isActive == false) {
+		if (!activity.imagesShown) {
 			activity.showImagesView.setTextColor(Color.parseColor("#FF0000"));
 			activity.thumbView.setVisibility(View.VISIBLE);
-			activity.isActive = true;
+			activity.imagesShown = true;
 		} else {
 			activity.showImagesView.setTextColor(Color.parseColor("#ffffff"));
 			activity.thumbView.setVisibility(View.GONE);
-			activity.isActive = false;
+			activity.imagesShown = false;
 		}
 	}
 }

@@ -13,25 +13,25 @@ class TogglePanelClickListener implements View.OnClickListener {
         }
 
         /**
-         * isReady doubles as the panel flag: false shows thumbnails with a red label, true hides
-         * them and restores white.
+         * Hidden images are shown with a red label; shown ones are hidden and the label restored
+         * to white.
          */
         @Override
         public void onClick(View v) {
 
-            if(!activity.isReady)
+            if(!activity.imagesShown)
             {
 
                 activity.showImagesView.setTextColor(Color.parseColor("#FF0000"));
                 activity.thumbView.setVisibility(View.VISIBLE);
-                activity.isReady = true;
+                activity.imagesShown = true;
             }
             else
             {
 
                 activity.showImagesView.setTextColor(Color.parseColor("#ffffff"));
                 activity.thumbView.setVisibility(View.GONE);
-                activity.isReady = false;
+                activity.imagesShown = false;
             }
         }
     }

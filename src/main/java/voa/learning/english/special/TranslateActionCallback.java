@@ -42,13 +42,13 @@ class TranslateActionCallback implements ActionMode.Callback {
 
 
                     CharSequence result = activity.sentenceView.getText().subSequence(start, end);
-                    activity.placeholder = result.toString();
+                    activity.selectedText = result.toString();
                     activity.sentenceView.clearFocus();
                     try {
                         // The text is URL-encoded as UTF-8 so spaces and punctuation survive as a
                         // query parameter; an encoding failure is only logged and no request is
                         // sent.
-                        new TranslationTask(activity).execute(new String[] { activity.baseUrl + "/translate.php?t=" + URLEncoder.encode(activity.placeholder, "UTF-8") + "&l=" + Constants.country });
+                        new TranslationTask(activity).execute(new String[] { activity.baseUrl + "/translate.php?t=" + URLEncoder.encode(activity.selectedText, "UTF-8") + "&l=" + Constants.country });
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
@@ -73,9 +73,9 @@ class TranslateActionCallback implements ActionMode.Callback {
             }
 
             CharSequence result = activity.sentenceView.getText().subSequence(start, end);
-            activity.placeholder = result.toString();
+            activity.selectedText = result.toString();
             try {
-                new TranslationTask(activity).execute(new String[] { activity.baseUrl + "/translate.php?t=" + URLEncoder.encode(activity.placeholder, "UTF-8") + "&l=" + Constants.country });
+                new TranslationTask(activity).execute(new String[] { activity.baseUrl + "/translate.php?t=" + URLEncoder.encode(activity.selectedText, "UTF-8") + "&l=" + Constants.country });
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
