@@ -63,7 +63,7 @@ public class MainActivity extends SherlockFragmentActivity implements
 	private DrawerLayout drawerLayout;
 	private ListView menuList;
 	private ActionBarDrawerToggle drawerToggle;
-	String currentTitle = new String("VOA English");
+	String currentTitle = "VOA English";
 	boolean actionBarShown = true;
 	boolean destroyed = false;
 	Button translateButton;
@@ -73,7 +73,7 @@ public class MainActivity extends SherlockFragmentActivity implements
 	 * with no separators, because readLine() drops line endings.
 	 */
 	public static String readFile(String file, Context context) {
-		String fBuilder = " ";
+		String content = " ";
 		try {
 			// The file is the app's own, in internal storage: no external storage is needed.
 			InputStream inputStream = context.openFileInput(file);
@@ -87,18 +87,18 @@ public class MainActivity extends SherlockFragmentActivity implements
 					stringBuilder.append(receiveString);
 				}
 				inputStream.close();
-				fBuilder = stringBuilder.toString();
+				content = stringBuilder.toString();
 			} else {
 				// If no stream was returned, the result is the device locale's country code.
 				Locale loc = context.getResources().getConfiguration().locale;
-				fBuilder = loc.getCountry();
+				content = loc.getCountry();
 			}
 		} catch (FileNotFoundException e) {
 			Log.e("TAG", "File not found: " + e.toString());
 		} catch (IOException e) {
 			Log.e("TAG", "Can not read file: " + e.toString());
 		}
-		return fBuilder;
+		return content;
 	}
 
 	/**
@@ -265,7 +265,7 @@ public class MainActivity extends SherlockFragmentActivity implements
 					} else {
 						// Throws NumberFormatException on non-numeric text. The value must also be
 						// in range for categories.
-						int tag = Integer.parseInt(s.toString());
+						int tag = Integer.parseInt(s);
 						showCategory(tag);
 					}
 				} else {
@@ -389,13 +389,11 @@ public class MainActivity extends SherlockFragmentActivity implements
 		// Falls back to "VietNam" when nothing is stored: the file is missing, blank or unreadable.
 		Constants.country = (s.trim().contentEquals("") ? "VietNam" : s);
 
-		String myString = Constants.country; // the value you want the position for
-
 		// Selects the spinner entry equal to the stored country. If nothing matches, the default
 		// selection stays.
 		for (int i = 0; i < spinner.getCount(); i++) {
 			String str = spinner.getItemAtPosition(i).toString();
-			if (str.equals(myString)) {
+			if (str.equals(Constants.country)) {
 				spinner.setSelection(i);
 				break;
 			}
@@ -404,16 +402,16 @@ public class MainActivity extends SherlockFragmentActivity implements
 		spinner.setOnItemSelectedListener(new SpinnerSelectionListener(
 				MainActivity.this));
 
-		this.translateButton = ((Button) findViewById(R.id.buttranslate));
+		this.translateButton = (Button) findViewById(R.id.buttranslate);
 		this.translateButton.setOnClickListener(new OpenGuideListener(
 				MainActivity.this));
 	}
 
 	@Override
-	public boolean onCreateOptionsMenu(Menu paramMenu) {
-		getSupportMenuInflater().inflate(R.menu.main, paramMenu);
+	public boolean onCreateOptionsMenu(Menu menu) {
+		getSupportMenuInflater().inflate(R.menu.main, menu);
 		// The search item is always hidden on this screen.
-		paramMenu.findItem(R.id.menu_item_search).setVisible(false);
+		menu.findItem(R.id.menu_item_search).setVisible(false);
 		return true;
 	}
 
@@ -424,14 +422,14 @@ public class MainActivity extends SherlockFragmentActivity implements
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> paramAdapterView,
-			View paramView, int paramInt, long paramLong) {
+	public void onItemClick(AdapterView<?> parent,
+			View view, int position, long id) {
 		itemClicks++;
 		drawerLayout.closeDrawer(this.drawerMenu);
 		// Stays true only for category entries. About Me and Save Offline clear it.
 		isHome = true;
 
-		String name = ((ListItem) categories.get(paramInt)).getTitle();
+		String name = ((ListItem) categories.get(position)).getTitle();
 		// Routing is by title, case-insensitive, so renaming a title in loadCategories() changes
 		// which screen opens.
 		if (name.equalsIgnoreCase("About Me")) {
@@ -441,14 +439,14 @@ public class MainActivity extends SherlockFragmentActivity implements
 			showSaveOffline();
 			isHome = false;
 		} else {
-			showCategory(paramInt);
+			showCategory(position);
 		}
 		currentTitle = name;
 	}
 
 	@Override
-	public boolean onOptionsItemSelected(MenuItem paramMenuItem) {
-		switch (paramMenuItem.getItemId()) {
+	public boolean onOptionsItemSelected(MenuItem item) {
+		switch (item.getItemId()) {
 		// default sits first but only breaks. The home case toggles the drawer, and super is
 		// called either way.
 		default:
@@ -456,7 +454,7 @@ public class MainActivity extends SherlockFragmentActivity implements
 		case android.R.id.home:
 			toggleDrawer();
 		}
-		return super.onOptionsItemSelected(paramMenuItem);
+		return super.onOptionsItemSelected(item);
 	}
 
 	@Override
