@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import voa.learning.english.special.database.ActivityHelper;
 import voa.learning.english.special.util.Constants;
 
-/** Jobs 1 to 5, 7 and 18: the home screen's boxes, the main screen, its drawer, and leaving. */
+/** The home screen's boxes, the main screen, its drawer, and leaving. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
