@@ -93,7 +93,7 @@ public class CategoryListFragment extends SherlockFragment implements
 
 		final long time = System.currentTimeMillis();
 		// get key
-		final String key = "YOUR_SECRET_KEY".toString();
+		final String key = "YOUR_SECRET_KEY";
 		// get input key
 		final String input = categoryName + key + time;
 

@@ -14,10 +14,10 @@ class HomeIndex0Listener implements View.OnClickListener {
 	public void onClick(final View view) {
 		// MainActivity reads "index" as a String. This opens tab "0" and finishes home so Back
 		// skips it.
-		final Intent ints = new Intent(activity.getApplicationContext(),
+		final Intent intent = new Intent(activity.getApplicationContext(),
 				MainActivity.class);
-		ints.putExtra("index", "0");
-		activity.startActivity(ints);
+		intent.putExtra("index", "0");
+		activity.startActivity(intent);
 		activity.finish();
 	}
 }

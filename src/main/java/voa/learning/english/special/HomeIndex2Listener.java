@@ -13,10 +13,10 @@ class HomeIndex2Listener implements View.OnClickListener {
 	@Override
 	public void onClick(final View view) {
 		// Opens MainActivity with index "2" and finishes home, so Back does not return here.
-		final Intent in = new Intent(activity.getApplicationContext(),
+		final Intent intent = new Intent(activity.getApplicationContext(),
 				MainActivity.class);
-		in.putExtra("index", "2");
-		activity.startActivity(in);
+		intent.putExtra("index", "2");
+		activity.startActivity(intent);
 		activity.finish();
 	}
 }

@@ -13,10 +13,10 @@ class HomeIndex3Listener implements View.OnClickListener {
 	@Override
 	public void onClick(final View view) {
 		// Opens MainActivity with index "3" and finishes home, so Back does not return here.
-		final Intent in = new Intent(activity.getApplicationContext(),
+		final Intent intent = new Intent(activity.getApplicationContext(),
 				MainActivity.class);
-		in.putExtra("index", "3");
-		activity.startActivity(in);
+		intent.putExtra("index", "3");
+		activity.startActivity(intent);
 		activity.finish();
 	}
 }

@@ -123,11 +123,11 @@ public class SavedLessonsFragment extends SherlockFragment implements
 						.getColumnIndex("linkmp3"));
 				
 				final Post lesson = new Post();
-				lesson.setId((String.valueOf(id)));
-				lesson.setPostId((String.valueOf(pid)));
-				lesson.setTitle((title));
-				lesson.setListen((listen));
-				lesson.setThumbnail((thumbnail));
+				lesson.setId(String.valueOf(id));
+				lesson.setPostId(String.valueOf(pid));
+				lesson.setTitle(title);
+				lesson.setListen(listen);
+				lesson.setThumbnail(thumbnail);
 				lesson.setLinkMp3(linkmp3);
 				savedLessons.add(lesson);
 			} while (cursor.moveToNext());

@@ -31,9 +31,9 @@ class TranslationTask extends AsyncTask
     String str = "";
 
     for (int i = 0; i < urls.length; i++) {
-        String text = urls[i];
+        String url = urls[i];
       DefaultHttpClient client = new DefaultHttpClient();
-      HttpGet get = new HttpGet(text);
+      HttpGet get = new HttpGet(url);
       try
       {
         BufferedReader reader = new BufferedReader(new InputStreamReader(client.execute(get).getEntity().getContent()));
@@ -68,8 +68,8 @@ class TranslationTask extends AsyncTask
     try
     {
       // An empty or non-JSON result, or one without "trans", ends here with nothing shown.
-      String transaction = new JSONObject(result).getString("trans");
-      activity.showCustomToast(transaction);
+      String translation = new JSONObject(result).getString("trans");
+      activity.showCustomToast(translation);
     }
     catch (JSONException jex)
     {

@@ -57,7 +57,7 @@ class VideoListTask extends AsyncTask {
     protected void parseVideos(final String json) {
         // Results that arrive after the fragment is destroyed are dropped, because its views are
         // gone.
-        if (fragment.destroyed == true) {
+        if (fragment.destroyed) {
             return;
         }
         try {

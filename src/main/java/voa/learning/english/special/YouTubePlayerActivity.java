@@ -26,8 +26,8 @@ public abstract class YouTubePlayerActivity extends YouTubeBaseActivity implemen
 			Toast
 					.makeText(
 							this,
-							String.format("Error",
-									new Object[] { result.toString() }), 1)
+							String.format("Error", result.toString()),
+							Toast.LENGTH_LONG)
 					.show();
 	}
 

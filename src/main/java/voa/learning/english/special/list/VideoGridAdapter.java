@@ -75,7 +75,6 @@ public class VideoGridAdapter  extends ArrayAdapter {
      */
     public static int dpToPx(Context context, int dp) {
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        int px = Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
         return (int)(dp * displayMetrics.density + 0.5f);
     }
 
@@ -158,8 +157,7 @@ public class VideoGridAdapter  extends ArrayAdapter {
         {
             thumbnailUrl = "http://img.youtube.com/vi/" + item.getVideoId() + "/0.jpg";
         }
-        String urlImg = thumbnailUrl;
-        Log.e("urlimg", urlImg);
+        Log.e("urlimg", thumbnailUrl);
         imageLoader.displayImage(thumbnailUrl, videoViewHolder.thumbnail, imageOptions);
 
         videoViewHolder.titleView.setText(Html.fromHtml(item.getTitle()));
