@@ -29,7 +29,7 @@ public class AnalyticsApplication extends Application {
 
 	public void sendEvent(String category, String action, String label) {
 		com.google.android.gms.analytics.Tracker tracker = getTracker();
-		tracker.send((new HitBuilders.EventBuilder().setCategory(category).setAction(action).setLabel(label)).build());
+		tracker.send(new HitBuilders.EventBuilder().setCategory(category).setAction(action).setLabel(label).build());
 	}
 
 	/*
