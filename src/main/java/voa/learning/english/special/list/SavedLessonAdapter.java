@@ -25,7 +25,6 @@ public class SavedLessonAdapter extends ArrayAdapter
     int layoutResId;
     Context context;
     ArrayList items;
-    ListView listView;
     File folder;
 
     public SavedLessonAdapter(Context context, int textViewResourceId, ArrayList items, ListView listView)
@@ -34,7 +33,6 @@ public class SavedLessonAdapter extends ArrayAdapter
         layoutResId = textViewResourceId;
         this.items = items;
         this.context = context;
-        this.listView = listView;
         folder = Mp3Activity.lessonFolder();
     }
 
